@@ -102,6 +102,7 @@ public class SophiaSdk extends BaseSophiaSdk {
                 @Override
                 public void onLogoutSuccess() {
                     blogin = false;
+                    mUser = null;
                     notifyLogoutSuccess(true);
                     PoolSdkLog.logInfo("游戏中logoutSuccess");
                 }
@@ -229,6 +230,7 @@ public class SophiaSdk extends BaseSophiaSdk {
             PoolSdkHelper.logout(activity);
         }else{
             blogin = false;
+            mUser = null;
             bInitLogin = false;
             notifyLogoutSuccess(true);
         }

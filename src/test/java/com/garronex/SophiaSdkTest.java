@@ -176,6 +176,8 @@ public class SophiaSdkTest implements SophiaSdkInitListener, SophiaSdkLoginListe
         AlertDialog signIn = dialog();
         sdk.logout(activity);
         assertEquals(Arrays.asList("initSuccess", "login", "logout true"), events);
+        assertFalse(sdk.isLogin());
+        assertEquals("", sdk.getUserId());
         sdk.login(config);
         assertNotSame(signIn, dialog());
     }
